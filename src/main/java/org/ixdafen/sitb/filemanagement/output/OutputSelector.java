@@ -80,7 +80,7 @@ public class OutputSelector {
                             }
                         }
                     } else {
-                        System.out.print("UNRECOGNIZED directory: " + putDir.getName() + " in " + taskDir.getName());
+                        System.out.println("UNRECOGNIZED directory: " + putDir.getName() + " in " + taskDir.getName());
                     }
                 }
                 rows.add(row);
