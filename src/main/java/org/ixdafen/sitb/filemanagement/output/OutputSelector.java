@@ -38,6 +38,9 @@ public class OutputSelector {
         rows = new ArrayList<>();
         if (userDirectory.exists() && userDirectory.isDirectory()) {
             for (File taskDir : userDirectory.listFiles()) {
+                if (!taskDir.isDirectory()) {
+                    continue;
+                }
                 OutputRow row = new OutputRow(this);
                 row.setTaskDirectory(taskDir);
                 String id;

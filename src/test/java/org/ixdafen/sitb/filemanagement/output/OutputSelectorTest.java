@@ -35,6 +35,7 @@ public class OutputSelectorTest {
         File in = make("task_5/input_data/a.fq.gz");
         make("task_5/input_data/b.txt");
         File out = make("task_5/output_data/o.fa");
+        make("notes.txt");
         OutputSelector selector = new OutputSelector("junit");
         selector.update();
         assertEquals(1, selector.getRows().size());
